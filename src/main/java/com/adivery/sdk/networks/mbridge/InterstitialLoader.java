@@ -1,0 +1,29 @@
+package com.adivery.sdk.networks.mbridge;
+
+import android.content.Context;
+
+import com.adivery.sdk.AppOpenCallback;
+import com.adivery.sdk.AppOpenLoader;
+import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
+
+import org.json.JSONObject;
+
+/**
+ * This is the AppOpenLoader that MBridgeAdapter returns from createInterstitialLoader.
+ */
+public final class InterstitialLoader extends AppOpenLoader {
+
+    @Override
+    public void loadAd(final Context context, final JSONObject jsonObject, final AppOpenCallback appOpenCallback, final Long n) {
+        final String placementId = jsonObject.optString("placement_id", "");
+        final String unitId = jsonObject.optString("unit_id");
+        // Nothing is loaded unless both ids are present.
+        if (placementId.length() != 0 && unitId.length() != 0) {
+            // The handler uses the context passed in. The listener is attached before load so that
+            // load results reach appOpenCallback.
+            final MBNewInterstitialHandler handler = new MBNewInterstitialHandler(context, placementId, unitId);
+            handler.setInterstitialVideoListener(new InterstitialListener(appOpenCallback, handler));
+            handler.load();
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.adivery.sdk.networks.mbridge;
+
+import functions.OneArgFunction;
+
+import internal.ObjectHolder;
+
+import android.content.Context;
+
+import com.adivery.sdk.AdFuture;
+import com.adivery.sdk.AdNetworkAdapter;
+import com.adivery.sdk.AdResponseHolder;
+import com.adivery.sdk.AdiverySdk;
+import com.adivery.sdk.AppOpenLoader;
+import com.adivery.sdk.BannerLoader;
+import com.adivery.sdk.BannerSize;
+import com.adivery.sdk.DisplayUtils;
+import com.adivery.sdk.NativeLoader;
+import com.adivery.sdk.RewardedCallback;
+import com.adivery.sdk.RewardedLoader;
+import com.adivery.sdk.SupplierFunction;
+import com.mbridge.msdk.out.MBRewardVideoHandler;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
+import com.mbridge.msdk.system.MBridgeSDKImpl;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registers this adapter under the key "MINTEGRAL", with the network SDK's class name as the
+ * second argument.
+ */
+public final class MBridgeAdapter extends AdNetworkAdapter {
+
+    public MBridgeAdapter() {
+        super("MINTEGRAL", "com.mbridge.msdk.MBridgeSDK");
+    }
+
+    @Override
+    public final void setDebugMode(final boolean isDebug) {
+
+    }
+
+    @Override
+    public final void initialize() {
+        try {
+            // The "local" flag and mediation URL are read but not used here.
+            boolean local = false;
+            // A missing "local" key, or any other failure, leaves local false.
+            try {
+                local = getConfig().getString("local").equals("true");
+            } catch (Throwable th) {
+
+            }
+
+            final String mediationUrl = getConfig().optString("mediation_url");
+
+            final String appId = getConfig().getString("app_id");
+            final String appKey = getConfig().getString("app_key");
+
+            final MBridgeSDKImpl sdk = MBridgeSDKFactory.getMBridgeSDK();
+
+            final Map<String, String> map = sdk.getMBConfigurationMap(appId, appKey);
+
+            // Init runs through DisplayUtils.execute, and its outcome only reaches
+            // SdkInitListener.
+            DisplayUtils.execute(() -> sdk.init(map, getAdivery().getContext(), new SdkInitListener()));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final AdFuture requestAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final AdResponseHolder.AdResponse response, final int n) {
+        return AdFuture.supplyAsync((SupplierFunction) () -> getNullCallback());
+    }
+
+    @Override
+    public final AppOpenLoader createInterstitialLoader() {
+        boolean local = false;
+        try {
+            local = getConfig().getString("local").equals("true");
+        } catch (Throwable th) {
+
+        }
+
+        final String mediationUrl = getConfig().optString("mediation_url");
+        // A new loader is returned on each call, and none of the adapter's config is passed to it.
+        return new com.adivery.sdk.networks.mbridge.InterstitialLoader();
+    }
+
+    @Override
+    public final NativeLoader createNativeLoader(final OneArgFunction oneArgFunction) {
+        return new MBridgeNativeLoader(oneArgFunction);
+    }
+
+    @Override
+    public final BannerLoader createBannerLoader(final BannerSize bannerSize, final OneArgFunction oneArgFunction) {
+        return newBannerLoader(bannerSize, oneArgFunction);
+    }
+
+    @Override
+    public final RewardedLoader createRewardedLoader() {
+        boolean local = false;
+        try {
+            local = getConfig().getString("local").equals("true");
+        } catch (Throwable th) {
+
+        }
+
+        final String mediationUrl = getConfig().optString("mediation_url");
+        return new RewardedLoader() {
+            @Override
+            public void loadAd(final Context context, final JSONObject jsonObject, final RewardedCallback rewardedCallback, final Long n) {
+                // A missing key yields an empty string, which fails the check below, and then the
+                // callback is never called.
+                final String placementId = jsonObject.optString("placement_id", "");
+                final String unitId = jsonObject.optString("unit_id");
+                // Nothing is loaded unless both ids are present.
+                if (placementId.length() != 0 && unitId.length() != 0) {
+                    // The handler is built from the SDK's context, not the context passed to
+                    // loadAd.
+                    final MBRewardVideoHandler handler = new MBRewardVideoHandler(MBridgeAdapter.this.getAdivery().getContext(), placementId, unitId);
+                    // Starts empty. RewardVideoPresenter stores the show listener in it, and
+                    // RewardedVideoListener reads it on show failure.
+                    final ObjectHolder ref = new ObjectHolder();
+                    handler.setRewardVideoListener(new RewardedVideoListener(rewardedCallback, handler, ref, MBridgeAdapter.this, placementId));
+                    handler.load();
+                }
+            }
+        };
+    }
+
+    @Override
+    public String getNetworkUnitId(String placementId, AdResponseHolder.AdPlacementInfo network) throws JSONException {
+        String unitId = network.getParams().getString("unit_id");
+        return unitId;
+    }
+
+    private static AdResponseHolder.AdResponse createNullCallback() {
+        return null;
+    }
+
+    private BannerLoader newBannerLoader(BannerSize bannerSize, OneArgFunction oneArgFunction) {
+        BannerAdLoader bannerAdLoader = new BannerAdLoader(bannerSize, oneArgFunction);
+        return bannerAdLoader;
+    }
+
+    public static AdResponseHolder.AdResponse getNullCallback() {
+        AdResponseHolder.AdResponse response = createNullCallback();
+        return response;
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original exception propagates unchanged. The RuntimeException
+        // return type only lets callers write "throw sneakyThrow(e)".
+        throw (T) thrown;
+    }
+}
