@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import app.platform.FileOpener;
 import app.platform.PlatformChannelHandler;
 
-import network.NetworkHelper;
+import services.NetworkHelper;
 
 import engine.EngineHolder;
 
