@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.adivery.sdk.ActivityLifecycleListener
 import com.adivery.sdk.AdFuture
 import com.adivery.sdk.AdNetworkAdapter
-import com.adivery.sdk.AdResponseModels.AdPlacementInfo
-import com.adivery.sdk.AdResponseModels.AdResponse
+import com.adivery.sdk.MediationConfig.BidCallback
+import com.adivery.sdk.MediationConfig.Network
 import com.adivery.sdk.AdUrlBuilder
 import com.adivery.sdk.AdiveryBannerCallback
 import com.adivery.sdk.AdiveryException
@@ -21,7 +21,7 @@ import com.adivery.sdk.AssetSource
 import com.adivery.sdk.BannerLoader
 import com.adivery.sdk.BannerSize
 import com.adivery.sdk.DisplayUtils
-import com.adivery.sdk.FullscreenCallbackBase
+import com.adivery.sdk.LoadedAd
 import com.adivery.sdk.FutureFunction
 import com.adivery.sdk.InterstitialCallback
 import com.adivery.sdk.InterstitialLoader
@@ -32,6 +32,8 @@ import com.adivery.sdk.PlacementConfig
 import com.adivery.sdk.RewardedCallback
 import com.adivery.sdk.RewardedLoader
 import com.adivery.sdk.sendRequestAsync
+import functions.AdShownEvent
+import functions.OneArgFunction
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.InputStream
@@ -44,7 +46,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
     override fun initialize() {
         Logger.info("adivery initialize called")
         val capManager = sdk.impressionCapManager
-        val caps = config.optJSONArray("impression_caps")
+        val caps = params.optJSONArray("impression_caps")
         if (caps != null) {
             // Caps are applied only when the config has them. A null cap manager then throws.
             capManager!!.updateCaps(caps)
@@ -53,14 +55,14 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         }
 
         // vast_url is required. If it is missing, initialize throws before the policy is parsed.
-        vastUrl = config.getString("vast_url")
+        vastUrl = params.getString("vast_url")
 
-        config.optJSONObject("policy")?.let { policyJson ->
+        params.optJSONObject("policy")?.let { policyJson ->
             parsePlacements(policyJson)
         }
     }
 
-    override fun setLoggingEnabled(enabled: Boolean) {
+    override fun setTestMode(enabled: Boolean) {
         Logger.enableLogs(enabled)
     }
 
@@ -82,9 +84,9 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         } ?: true
     }
 
-    override fun resolvePlacementId(
+    override fun getAdUnitId(
         placementId: String,
-        network: AdPlacementInfo
+        network: Network
     ): String {
         // The id is used as given. The network placement info is ignored.
         return placementId
@@ -117,7 +119,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
 
     override fun createBannerLoaderWithCallback(
         bannerSize: BannerSize,
-        onAdLoadedOrFailed: (Boolean) -> Unit
+        onAdLoadedOrFailed: OneArgFunction
     ): BannerLoader {
         return createBannerLoader(bannerSize)
     }
@@ -127,9 +129,9 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         adivery: AdiverySdk,
         placementId: String,
         placementType: String,
-        response: AdResponse?,
+        response: BidCallback?,
         timeoutMillis: Int
-    ): AdFuture<AdResponse?> {
+    ): AdFuture<BidCallback?> {
         // A response that is already available is passed through unchanged
         if (response != null) {
             return AdFuture.supplyAsync { response }
@@ -147,7 +149,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         )
 
         return sendRequestAsync(context, adivery, placementId, placementType, timeoutMillis)
-            .thenApply(FutureFunction { result: AdResponse? ->
+            .thenApply(FutureFunction { result: BidCallback? ->
                 val policy = result?.networks
                     ?.firstOrNull { it?.networkName == networkName }
                     ?.params
@@ -181,7 +183,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
             }
     }
 
-    override fun createNativeLoader(onAdLoadedOrFailed: (Boolean) -> Unit): NativeLoader =
+    override fun createNativeLoader(onAdLoadedOrFailed: OneArgFunction): NativeLoader =
         NativeAdLoader(this, onAdLoadedOrFailed)
 
     override fun createAppOpenLoader(): AppOpenLoader = AppOpenAdLoader(this)
@@ -219,8 +221,8 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
             val dbId: Long?,
             val adapter: AdiveryAdapter
         ) :
-            FullscreenCallbackBase() {
-            override fun show(onDismiss: () -> Unit) {
+            LoadedAd() {
+            override fun show(onDismiss: AdShownEvent) {
                 // The activity is started first, and the row is then marked shown at that moment.
                 AdActivity.start(context, ad)
 
@@ -302,7 +304,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
 
     internal class NativeAdLoader(
         val adapter: AdiveryAdapter,
-        val onAdLoadedOrFailed: (Boolean) -> Unit
+        val onAdLoadedOrFailed: OneArgFunction
     ) : NativeLoader() {
 
         override fun load(
@@ -347,8 +349,8 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
             val dbId: Long?,
             val adapter: AdiveryAdapter
         ) :
-            FullscreenCallbackBase() {
-            override fun show(onDismiss: () -> Unit) {
+            LoadedAd() {
+            override fun show(onDismiss: AdShownEvent) {
                 AdActivity.start(context, ad)
 
                 if (dbId != null) {
@@ -365,12 +367,12 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
     }
 
     private class NativeAdAdapter(
-        val headline: String, val description: String,
-        val advertiser: String,
-        val callToAction: String,
+        private val headline: String, private val description: String,
+        private val advertiser: String,
+        private val callToAction: String,
         val adapter: AdiveryAdapter,
-        val iconUrl: String,
-        val imageUrl: String, val ad: AdiveryAdData,
+        private val iconUrl: String,
+        private val imageUrl: String, val ad: AdiveryAdData,
         val dbId: Long?,
         val context: Context
     ) : AdiveryNativeAd() {
@@ -497,7 +499,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         context: Context,
         ad: AdiveryAdData,
         dbId: Long?,
-        onAdLoadedOrFailed: (Boolean) -> Unit
+        onAdLoadedOrFailed: OneArgFunction
     ) {
         try {
             val primaryAd = buildNativeAd(context, ad, dbId)

@@ -25,7 +25,7 @@ public final class BannerAdLoader extends BannerLoader {
     }
 
     @Override
-    public void loadAd(Context context, JSONObject params, AdiveryBannerCallback callback, Long timeoutMillis) {
+    public void load(Context context, JSONObject params, AdiveryBannerCallback callback, Long timeoutMillis) {
         // Missing ids become empty strings and are passed to init as they are.
         String mbridgeId = params.optString("placement_id", "");
         String thisId = params.optString("unit_id", "");

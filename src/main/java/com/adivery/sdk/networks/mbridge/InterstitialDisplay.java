@@ -21,7 +21,7 @@ public final class InterstitialDisplay extends LoadedAd {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         // Instances are created only in onResourceLoadSuccess, so being built means loaded.
         return true;
     }

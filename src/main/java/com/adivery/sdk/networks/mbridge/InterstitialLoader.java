@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class InterstitialLoader extends AppOpenLoader {
 
     @Override
-    public void loadAd(final Context context, final JSONObject jsonObject, final AppOpenCallback appOpenCallback, final Long n) {
+    public void load(final Context context, final JSONObject jsonObject, final AppOpenCallback appOpenCallback, final Long n) {
         final String placementId = jsonObject.optString("placement_id", "");
         final String unitId = jsonObject.optString("unit_id");
         // Nothing is loaded unless both ids are present.

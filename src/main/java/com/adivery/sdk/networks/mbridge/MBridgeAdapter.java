@@ -8,12 +8,12 @@ import android.content.Context;
 
 import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdNetworkAdapter;
-import com.adivery.sdk.AdResponseHolder;
 import com.adivery.sdk.AdiverySdk;
 import com.adivery.sdk.AppOpenLoader;
 import com.adivery.sdk.BannerLoader;
 import com.adivery.sdk.BannerSize;
 import com.adivery.sdk.DisplayUtils;
+import com.adivery.sdk.MediationConfig;
 import com.adivery.sdk.NativeLoader;
 import com.adivery.sdk.RewardedCallback;
 import com.adivery.sdk.RewardedLoader;
@@ -38,7 +38,7 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final void setDebugMode(final boolean isDebug) {
+    public final void setTestMode(final boolean isDebug) {
 
     }
 
@@ -49,15 +49,15 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
             boolean local = false;
             // A missing "local" key, or any other failure, leaves local false.
             try {
-                local = getConfig().getString("local").equals("true");
+                local = getParams().getString("local").equals("true");
             } catch (Throwable th) {
 
             }
 
-            final String mediationUrl = getConfig().optString("mediation_url");
+            final String mediationUrl = getParams().optString("mediation_url");
 
-            final String appId = getConfig().getString("app_id");
-            final String appKey = getConfig().getString("app_key");
+            final String appId = getParams().getString("app_id");
+            final String appKey = getParams().getString("app_key");
 
             final MBridgeSDKImpl sdk = MBridgeSDKFactory.getMBridgeSDK();
 
@@ -65,14 +65,14 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
 
             // Init runs through DisplayUtils.execute, and its outcome only reaches
             // SdkInitListener.
-            DisplayUtils.execute(() -> sdk.init(map, getAdivery().getContext(), new SdkInitListener()));
+            DisplayUtils.execute(() -> sdk.init(map, getSdk().getContext(), new SdkInitListener()));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
     }
 
     @Override
-    public final AdFuture requestAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final AdResponseHolder.AdResponse response, final int n) {
+    public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback response, final int n) {
         return AdFuture.supplyAsync((SupplierFunction) () -> getNullCallback());
     }
 
@@ -80,12 +80,12 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     public final AppOpenLoader createInterstitialLoader() {
         boolean local = false;
         try {
-            local = getConfig().getString("local").equals("true");
+            local = getParams().getString("local").equals("true");
         } catch (Throwable th) {
 
         }
 
-        final String mediationUrl = getConfig().optString("mediation_url");
+        final String mediationUrl = getParams().optString("mediation_url");
         // A new loader is returned on each call, and none of the adapter's config is passed to it.
         return new com.adivery.sdk.networks.mbridge.InterstitialLoader();
     }
@@ -96,7 +96,7 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final BannerLoader createBannerLoader(final BannerSize bannerSize, final OneArgFunction oneArgFunction) {
+    public final BannerLoader createBannerLoaderWithCallback(final BannerSize bannerSize, final OneArgFunction oneArgFunction) {
         return newBannerLoader(bannerSize, oneArgFunction);
     }
 
@@ -104,15 +104,15 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     public final RewardedLoader createRewardedLoader() {
         boolean local = false;
         try {
-            local = getConfig().getString("local").equals("true");
+            local = getParams().getString("local").equals("true");
         } catch (Throwable th) {
 
         }
 
-        final String mediationUrl = getConfig().optString("mediation_url");
+        final String mediationUrl = getParams().optString("mediation_url");
         return new RewardedLoader() {
             @Override
-            public void loadAd(final Context context, final JSONObject jsonObject, final RewardedCallback rewardedCallback, final Long n) {
+            public void load(final Context context, final JSONObject jsonObject, final RewardedCallback rewardedCallback, final Long n) {
                 // A missing key yields an empty string, which fails the check below, and then the
                 // callback is never called.
                 final String placementId = jsonObject.optString("placement_id", "");
@@ -121,7 +121,7 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
                 if (placementId.length() != 0 && unitId.length() != 0) {
                     // The handler is built from the SDK's context, not the context passed to
                     // loadAd.
-                    final MBRewardVideoHandler handler = new MBRewardVideoHandler(MBridgeAdapter.this.getAdivery().getContext(), placementId, unitId);
+                    final MBRewardVideoHandler handler = new MBRewardVideoHandler(MBridgeAdapter.this.getSdk().getContext(), placementId, unitId);
                     // Starts empty. RewardVideoPresenter stores the show listener in it, and
                     // RewardedVideoListener reads it on show failure.
                     final ObjectHolder ref = new ObjectHolder();
@@ -133,12 +133,12 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public String getNetworkUnitId(String placementId, AdResponseHolder.AdPlacementInfo network) throws JSONException {
+    public String getAdUnitId(String placementId, MediationConfig.Network network) throws JSONException {
         String unitId = network.getParams().getString("unit_id");
         return unitId;
     }
 
-    private static AdResponseHolder.AdResponse createNullCallback() {
+    private static MediationConfig.BidCallback createNullCallback() {
         return null;
     }
 
@@ -147,8 +147,8 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
         return bannerAdLoader;
     }
 
-    public static AdResponseHolder.AdResponse getNullCallback() {
-        AdResponseHolder.AdResponse response = createNullCallback();
+    public static MediationConfig.BidCallback getNullCallback() {
+        MediationConfig.BidCallback response = createNullCallback();
         return response;
     }
 

@@ -26,7 +26,7 @@ public final class RewardVideoPresenter extends LoadedAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoaded() {
         // Instances are created only on video load success.
         return true;
     }

@@ -4,10 +4,10 @@ import functions.AdShownEvent;
 
 import internal.ObjectHolder;
 
-import com.adivery.sdk.AdResponseHolder;
 import com.adivery.sdk.EventTracker;
 import com.adivery.sdk.Logger;
-import com.adivery.sdk.PlacementEntry;
+import com.adivery.sdk.MediationConfig;
+import com.adivery.sdk.PlacementSession;
 import com.adivery.sdk.RewardedCallback;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -86,11 +86,11 @@ public final class RewardedVideoListener implements RewardVideoListener {
         if (!(rewardInfo == null || !rewardInfo.isCompleteView())) {
             MBridgeAdapter network = adapter;
             String str = placementId;
-            PlacementEntry placement = network.getPlacementEntry(str);
+            PlacementSession placement = network.findPlacement(str);
             if (placement != null) {
-                AdResponseHolder.AdPlacementInfo networkInfo = placement.getNetwork();
+                MediationConfig.Network networkInfo = placement.getNetwork();
                 if (networkInfo != null) {
-                    EventTracker tracker = networkInfo.getTracker();
+                    EventTracker tracker = networkInfo.getEventTracker();
                     if (tracker != null) {
                         tracker.track("complete");
                     }

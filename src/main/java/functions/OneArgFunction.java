@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Hears whether an ad loaded (true) or failed (false).
+ */
+public interface OneArgFunction {
+    void invoke(boolean loaded);
+}

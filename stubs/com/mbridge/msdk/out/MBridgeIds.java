@@ -1,0 +1,13 @@
+// Stand-in for the Mintegral SDK (an ad service, not rebuilt here): loads succeed at once and report
+// through the listener the adapter set; a show reports shown, then closed with a completed view.
+package com.mbridge.msdk.out;
+
+public final class MBridgeIds {
+    public final String placementId;
+    public final String unitId;
+
+    public MBridgeIds(String placementId, String unitId) {
+        this.placementId = placementId;
+        this.unitId = unitId;
+    }
+}
