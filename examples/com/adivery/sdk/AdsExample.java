@@ -37,6 +37,7 @@ public class AdsExample {
             JSONObject entry = adapters.getJSONObject(i);
             AdiverySdk sdk = new AdiverySdk(activity.getApplicationContext());
             sdk.getActivityHolder().activity = activity;
+            sdk.userConsent = entry.optBoolean("consent");
             AdNetworkAdapter adapter = (AdNetworkAdapter) Class.forName(entry.getString("class")).getConstructor().newInstance();
             adapter.setUp(sdk, entry.getJSONObject("settings"));
             System.out.println("== " + adapter.getNetworkName());
@@ -54,7 +55,7 @@ public class AdsExample {
             Long dbId = null;
             JSONObject request = entry.optJSONObject("request");
             if (request != null) {
-                sdk.serverAnswer = request.getJSONObject("serverAnswer");
+                sdk.serverAnswer = request.optJSONObject("serverAnswer") != null ? request.getJSONObject("serverAnswer") : new JSONObject();
                 try {
                     MediationConfig.BidCallback response = adapter.loadAd(activity, sdk, request.getString("placement"),
                             request.getString("type"), null, 5000).get();

@@ -82,6 +82,14 @@ public abstract class AdNetworkAdapter {
         return sdk;
     }
 
+    public Context getContext() {
+        return sdk.getContext();
+    }
+
+    public boolean hasUserConsent() {
+        return sdk.userConsent;
+    }
+
     public Drawable getAppIcon() {
         return sdk.getContext().getApplicationInfo().loadIcon(sdk.getContext().getPackageManager());
     }

@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import com.adivery.sdk.B0_2;
-import com.adivery.sdk.M0_2;
+import com.adivery.sdk.SupplierFunction;
 import com.adivery.sdk.h0_2;
 import com.adivery.sdk.networks.admob.AdMobAdapter;
 import com.adivery.sdk.networks.charboost.ChartboostAdapter;
@@ -42,7 +42,7 @@ import m3.I_2;
  * Each method reads only its own type values and sends any other value to its default branch, so a
  * new type needs a case in the method that will receive it.
  */
-public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.ViewVisitor, M0_2, h0_2 {
+public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.ViewVisitor, SupplierFunction, h0_2 {
 
     public final int type;
 
@@ -343,17 +343,17 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
             case 15:
                 return AdMobAdapter.o();
             case 16:
-                return ChartboostAdapter.o();
+                return ChartboostAdapter.emptyCallback();
             case 17:
-                return ISNetwork.q();
+                return ISNetwork.getEmptyCallback();
             case 18:
                 return B0_2.n();
             case 19:
             // Type 19 and every unmatched type return the StartIO adapter.
             default:
-                return StartIOAdapter.q();
+                return StartIOAdapter.defaultResult();
             case 20:
-                return MBridgeAdapter.q();
+                return MBridgeAdapter.getNullCallback();
         }
     }
 

@@ -4,17 +4,18 @@ import Z3.i_2;
 
 import android.content.Context;
 
+import app.text.MultiFunctionAdapter;
+
+import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdNetworkAdapter;
-import com.adivery.sdk.AdiveryCore;
-import com.adivery.sdk.AdiveryLog;
-import com.adivery.sdk.AsyncResult;
-import com.adivery.sdk.AsyncSupplier;
+import com.adivery.sdk.AdiverySdk;
+import com.adivery.sdk.Logger;
 import com.adivery.sdk.MediationConfig;
-import com.adivery.sdk.RewardedAdLoader;
+import com.adivery.sdk.RewardedLoader;
+import com.adivery.sdk.SupplierFunction;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
 
-import lambdas.SupplierLambdas;
 
 import org.json.JSONException;
 
@@ -32,7 +33,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
     public void setTestMode(boolean testMode) {}
 
     @Override
-    public RewardedAdLoader createRewardedLoader() {
+    public RewardedLoader createRewardedLoader() {
         try {
             // The result of this check is not used.
             getParams().getString("local").equals("true");
@@ -46,7 +47,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
 
     @Override
     public void initialize() {
-        AdiveryLog.INSTANCE.debug("chartoost initialize called");
+        Logger.INSTANCE.debug("chartoost initialize called");
         // Any failure, including a JSONException for a missing app_id or signature_id, is rethrown
         // unchecked to the caller.
         try {
@@ -85,14 +86,14 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public AsyncResult requestBid(Context context, AdiveryCore adivery, String placementId, String placementType, MediationConfig.BidCallback bidCallback, int timeout) {
+    public AdFuture loadAd(Context context, AdiverySdk adivery, String placementId, String placementType, MediationConfig.BidCallback bidCallback, int timeout) {
         i_2.e("context", context);
         i_2.e("adivery", adivery);
         i_2.e("placementId", placementId);
         i_2.e("placementType", placementType);
         // The bid result is built by a shared supplier selected by the number 16, and the passed
         // callback and timeout are not used.
-        AsyncResult result = AsyncResult.supplyAsync((AsyncSupplier) new SupplierLambdas(16));
+        AdFuture result = AdFuture.supplyAsync((SupplierFunction) new MultiFunctionAdapter(16));
         i_2.d("supplyAsync(...)", result);
         return result;
     }

@@ -1,14 +1,14 @@
 package com.adivery.sdk.networks.charboost;
 
-import Y3.a_2;
+import functions.AdShownEvent;
 
-import com.adivery.sdk.RewardedNetworkAd;
+import com.adivery.sdk.LoadedAd;
 import com.chartboost.sdk.Chartboost;
 
 /**
  * A cached Chartboost rewarded video, identified only by its ad unit id.
  */
-public final class ChartboostRewardedAd extends RewardedNetworkAd {
+public final class ChartboostRewardedAd extends LoadedAd {
 
     private final String adUnitId;
 
@@ -17,7 +17,7 @@ public final class ChartboostRewardedAd extends RewardedNetworkAd {
     }
 
     @Override
-    public void show(a_2 onShowFailed) {
+    public void show(AdShownEvent onShowFailed) {
         // The cache is checked at show time, so an ad that has expired since loading goes to
         // onShowFailed instead.
         if (Chartboost.hasRewardedVideo(this.adUnitId)) {

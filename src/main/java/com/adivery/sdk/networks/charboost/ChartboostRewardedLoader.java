@@ -4,7 +4,7 @@ import Z3.i_2;
 
 import android.content.Context;
 
-import com.adivery.sdk.RewardedAdLoader;
+import com.adivery.sdk.RewardedLoader;
 import com.adivery.sdk.RewardedCallback;
 import com.chartboost.sdk.Chartboost;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads Chartboost rewarded videos; each load replaces the one global Chartboost delegate.
  */
-public final class ChartboostRewardedLoader extends RewardedAdLoader {
+public final class ChartboostRewardedLoader extends RewardedLoader {
     private final ChartboostAdapter adapter;
 
     public ChartboostRewardedLoader(ChartboostAdapter chartboostAdapter) {
@@ -21,7 +21,7 @@ public final class ChartboostRewardedLoader extends RewardedAdLoader {
     }
 
     @Override
-    public void loadAd(final Context context, JSONObject params, RewardedCallback callback, Long l) {
+    public void load(final Context context, JSONObject params, RewardedCallback callback, Long l) {
         i_2.e("context", context);
         i_2.e("params", params);
         i_2.e("callback", callback);

@@ -5,19 +5,20 @@ import Z3.i_2;
 import android.app.Activity;
 import android.content.Context;
 
+import app.text.MultiFunctionAdapter;
+
+import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdNetworkAdapter;
-import com.adivery.sdk.AdiveryCore;
-import com.adivery.sdk.AdiveryLog;
-import com.adivery.sdk.AsyncResult;
-import com.adivery.sdk.AsyncSupplier;
-import com.adivery.sdk.InterstitialAdLoader;
+import com.adivery.sdk.AdiverySdk;
 import com.adivery.sdk.InterstitialCallback;
+import com.adivery.sdk.InterstitialLoader;
+import com.adivery.sdk.Logger;
 import com.adivery.sdk.MediationConfig;
-import com.adivery.sdk.RewardedAdLoader;
+import com.adivery.sdk.RewardedLoader;
+import com.adivery.sdk.SupplierFunction;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
 
-import lambdas.SupplierLambdas;
 import listeners.IronSourceInitCallback;
 import listeners.IronSourceLogForwarder;
 
@@ -51,7 +52,7 @@ public final class ISNetwork extends AdNetworkAdapter {
     }
 
     @Override
-    public AsyncResult requestBid(Context context, AdiveryCore adivery, String placementId, String placementType,
+    public AdFuture loadAd(Context context, AdiverySdk adivery, String placementId, String placementType,
             MediationConfig.BidCallback bidCallback, int timeout) {
         i_2.e("context", context);
         i_2.e("adivery", adivery);
@@ -59,13 +60,13 @@ public final class ISNetwork extends AdNetworkAdapter {
         i_2.e("placementType", placementType);
         // The bid result comes from the shared supplier selected by 17, and the callback and
         // timeout are ignored.
-        AsyncResult result = AsyncResult.supplyAsync((AsyncSupplier) new SupplierLambdas(17));
+        AdFuture result = AdFuture.supplyAsync((SupplierFunction) new MultiFunctionAdapter(17));
         i_2.d("supplyAsync(...)", result);
         return result;
     }
 
     @Override
-    public RewardedAdLoader createRewardedLoader() {
+    public RewardedLoader createRewardedLoader() {
         try {
             i_2.b(getParams().optString("mediation_url"));
             // getBoolean throws if "local" is absent or not a boolean, which makes creating the
@@ -86,9 +87,9 @@ public final class ISNetwork extends AdNetworkAdapter {
             // IronSource needs an Activity; without a current one initialize does nothing and the
             // flag stays false.
             if (getSdk().getActivityHolder().getActivity() != null) {
-                AdiveryLog.INSTANCE.debug("IS appKey: " + appKey);
+                Logger.INSTANCE.debug("IS appKey: " + appKey);
                 // The flag is set later through markInitialized, once the init callback fires.
-                IronSource.init(getSdk().getActivityHolder().getActivity(), appKey, new IronSourceInitCallback());
+                IronSource.init(getSdk().getActivityHolder().getActivity(), appKey, new IronSourceInitCallback(this));
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -96,7 +97,7 @@ public final class ISNetwork extends AdNetworkAdapter {
     }
 
     public static final void markInitialized(ISNetwork network) {
-        AdiveryLog.INSTANCE.info("IronSource initialized");
+        Logger.INSTANCE.info("IronSource initialized");
         network.initialized = true;
     }
 
@@ -109,14 +110,14 @@ public final class ISNetwork extends AdNetworkAdapter {
     }
 
     public static final void logIronSourceMessage(IronSourceLogger.IronSourceTag tag, String message, int level) {
-        AdiveryLog.INSTANCE.info(tag + ": " + message + " - " + level);
+        Logger.INSTANCE.info(tag + ": " + message + " - " + level);
     }
 
     @Override
-    public InterstitialAdLoader createInterstitialLoader() {
-        return new InterstitialAdLoader() {
+    public InterstitialLoader createInterstitialLoader() {
+        return new InterstitialLoader() {
             @Override
-            public void loadAd(Context context, JSONObject params, InterstitialCallback callback, Long timeout) {
+            public void load(Context context, JSONObject params, InterstitialCallback callback, Long timeout) {
                 try {
                     i_2.e("context", context);
                     i_2.e("params", params);

@@ -1,14 +1,14 @@
 package com.adivery.sdk.networks.ironsource;
 
-import Y3.a_2;
+import functions.AdShownEvent;
 
-import com.adivery.sdk.NetworkAd;
+import com.adivery.sdk.LoadedAd;
 import com.ironsource.mediationsdk.IronSource;
 
 /**
  * Wraps the one global IronSource interstitial; it holds no state of its own beyond the network.
  */
-public final class IronSourceInterstitialAd extends NetworkAd {
+public final class IronSourceInterstitialAd extends LoadedAd {
 
     private final ISNetwork network;
 
@@ -17,7 +17,7 @@ public final class IronSourceInterstitialAd extends NetworkAd {
     }
 
     @Override
-    public void show(a_2 onShowFailed) {
+    public void show(AdShownEvent onShowFailed) {
         // onShowFailed is never called here; show failures arrive through the listener's
         // onInterstitialAdShowFailed.
         IronSource.showInterstitial();

@@ -4,7 +4,7 @@ import Z3.i_2;
 
 import android.content.Context;
 
-import com.adivery.sdk.RewardedAdLoader;
+import com.adivery.sdk.RewardedLoader;
 import com.adivery.sdk.RewardedCallback;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads IronSource rewarded videos in manual-load mode, one global listener at a time.
  */
-public final class IronSourceRewardedVideoLoader extends RewardedAdLoader {
+public final class IronSourceRewardedVideoLoader extends RewardedLoader {
 
     private final ISNetwork network;
 
@@ -22,7 +22,7 @@ public final class IronSourceRewardedVideoLoader extends RewardedAdLoader {
     }
 
     @Override
-    public void loadAd(final Context context, JSONObject params, RewardedCallback callback, Long l) {
+    public void load(final Context context, JSONObject params, RewardedCallback callback, Long l) {
         i_2.e("context", context);
         i_2.e("params", params);
         i_2.e("callback", callback);

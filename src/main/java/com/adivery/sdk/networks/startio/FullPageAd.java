@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.startio;
 
-import functions.Action;
+import functions.AdShownEvent;
 
 import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.LoadedAd;
@@ -23,12 +23,12 @@ public final class FullPageAd extends LoadedAd {
   }
 
   @Override
-  public final void show(final Action action) {
+  public final void show(final AdShownEvent action) {
     this.ad.showAd(new FullPageShowListener(this.callback));
   }
 
   @Override
   public final String getNetworkName() {
-    return this.adapter.getName();
+    return this.adapter.getNetworkName();
   }
 }

@@ -1,7 +1,7 @@
 package com.adivery.sdk.networks.startio;
 
 import com.adivery.sdk.InterstitialCallback;
-import com.adivery.sdk.SdkLog;
+import com.adivery.sdk.Logger;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -18,7 +18,7 @@ public final class FullPageLoadListener implements AdEventListener {
   }
 
   public void onFailedToReceiveAd(final Ad ad) {
-    SdkLog.INSTANCE.log("StartIO failed to load ad: " + ((ad != null) ? ad.errorMessage : null));
+    Logger.INSTANCE.log("StartIO failed to load ad: " + ((ad != null) ? ad.errorMessage : null));
     this.callback.onAdLoadFailed("StartIO failed to load ad: " + ((ad != null) ? ad.errorMessage : null));
   }
 

@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.startio;
 
-import functions.Action;
+import functions.AdShownEvent;
 
 import com.adivery.sdk.LoadedAd;
 import com.adivery.sdk.RewardedCallback;
@@ -23,12 +23,12 @@ public final class RewardedAd extends LoadedAd {
   }
 
   @Override
-  public final void show(final Action action) {
+  public final void show(final AdShownEvent action) {
     this.ad.showAd(new RewardedShowListener(this.callback));
   }
 
   @Override
   public final String getNetworkName() {
-    return this.adapter.getName();
+    return this.adapter.getNetworkName();
   }
 }

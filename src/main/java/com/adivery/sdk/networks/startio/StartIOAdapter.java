@@ -3,27 +3,27 @@ package com.adivery.sdk.networks.startio;
 import android.content.Context;
 
 import com.adivery.sdk.AdFuture;
-import com.adivery.sdk.AdiveryCore;
+import com.adivery.sdk.AdNetworkAdapter;
+import com.adivery.sdk.AdiverySdk;
 import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.InterstitialLoader;
-import com.adivery.sdk.MediationResponse;
-import com.adivery.sdk.NetworkAdapter;
+import com.adivery.sdk.Logger;
+import com.adivery.sdk.MediationConfig;
 import com.adivery.sdk.RewardedCallback;
 import com.adivery.sdk.RewardedLoader;
-import com.adivery.sdk.SdkLog;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import lambdas.IndexedSupplier;
+import app.text.MultiFunctionAdapter;
 
 import org.json.JSONObject;
 
-public final class StartIOAdapter extends NetworkAdapter {
+public final class StartIOAdapter extends AdNetworkAdapter {
   public StartIOAdapter() {
     super("StartIO", "com.startapp.sdk.adsbase.StartAppSDK");
   }
 
-  public static MediationResponse.Result defaultResult() {
+  public static MediationConfig.BidCallback defaultResult() {
     return noResult();
   }
 
@@ -56,7 +56,7 @@ public final class StartIOAdapter extends NetworkAdapter {
     this.getParams().optBoolean("local");
     final String appId = this.getParams().optString("app_id");
     if (appId.length() == 0) {
-      SdkLog.INSTANCE.log("StartIO init failed: not app_id found");
+      Logger.INSTANCE.log("StartIO init failed: not app_id found");
       return;
     }
     this.getParams().optString("mediation_url");
@@ -65,21 +65,21 @@ public final class StartIOAdapter extends NetworkAdapter {
   }
 
   @Override
-  public final AdFuture prefetch(final Context context, final AdiveryCore adivery, final String placementId, final String placementType, final MediationResponse.Result result, final int count) {
-    final AdFuture future = AdFuture.supplyAsync(new IndexedSupplier(21));
+  public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback result, final int count) {
+    final AdFuture future = AdFuture.supplyAsync(new MultiFunctionAdapter(21));
     return future;
   }
 
   @Override
-  public final String getPlacementKey(final String placementId, final MediationResponse.Network network) {
+  public final String getAdUnitId(final String placementId, final MediationConfig.Network network) {
     return "startIO:".concat(placementId);
   }
 
   @Override
-  public final void setFlag(final boolean enabled) {
+  public final void setTestMode(final boolean enabled) {
   }
 
-  private static final MediationResponse.Result noResult() {
+  private static final MediationConfig.BidCallback noResult() {
     return null;
   }
 }

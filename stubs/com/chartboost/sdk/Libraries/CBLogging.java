@@ -1,0 +1,7 @@
+// Stand-in for the Chartboost SDK (an ad service, not rebuilt here): a started SDK caches a rewarded
+// video at once and tells the delegate; a show of a cached video displays, completes and closes it.
+package com.chartboost.sdk.Libraries;
+
+public final class CBLogging {
+    public enum Level { NONE, INTEGRATION, ALL }
+}
