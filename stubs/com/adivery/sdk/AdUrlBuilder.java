@@ -4,6 +4,6 @@ package com.adivery.sdk;
 
 public final class AdUrlBuilder {
     public static String getAdRequestUrl() {
-        return "https://ads.adivery.com/v2/request";
+        return "http://localhost/request";
     }
 }
