@@ -121,7 +121,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         bannerSize: BannerSize,
         onAdLoadedOrFailed: OneArgFunction
     ): BannerLoader {
-        return createBannerLoader(bannerSize)
+        return BannerAdLoader(this, bannerSize, onAdLoadedOrFailed)
     }
 
     override fun loadAd(
@@ -153,7 +153,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
                 val policy = result?.networks
                     ?.firstOrNull { it?.networkName == networkName }
                     ?.params
-                    ?.getJSONObject("policy")
+                    ?.optJSONObject("policy")
                 // Only this network's entry in the response can carry a new policy. When one is
                 // present it replaces the whole placement list from initialize.
                 if (policy != null) {
@@ -192,7 +192,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
         return try {
             // Any failure to open or decode the asset yields null. getIcon and getImage re-read
             // the asset on every call.
-            Drawable.createFromStream(AssetSource.openStream(path), null)
+            AssetSource.openStream(path).use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
             Logger.error(String.format("Failed to load image asset from path %s", path), e)
             null
@@ -258,7 +258,8 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
 
     internal class BannerAdLoader(
         val adapter: AdiveryAdapter,
-        val size: BannerSize
+        val size: BannerSize,
+        val onAdLoadedOrFailed: OneArgFunction? = null
     ) : BannerLoader() {
         override fun load(
             context: Context,
@@ -285,6 +286,7 @@ class AdiveryAdapter : AdNetworkAdapter("ADIVERY", "com.adivery.sdk.Adivery") {
                         FrameLayout.LayoutParams(width, height)
                     )
                     callback.onAdLoaded(group)
+                    onAdLoadedOrFailed?.invoke(true)
 
                     // A banner is logged as shown as soon as its view is handed over, not when it
                     // appears on screen.

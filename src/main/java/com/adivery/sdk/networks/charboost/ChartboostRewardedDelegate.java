@@ -42,8 +42,6 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
     public void didClickRewardedVideo(String location) {
         if (i_2.a(location, this.adUnitId)) {
             this.callback.onAdClicked();
-            // A click is also reported as a close, carrying the reward state set so far.
-            this.callback.onAdClosed(this.loader.isRewarded());
         }
     }
 
@@ -107,9 +105,10 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
         if (i_2.a(location, this.adUnitId)) {
             this.callback.onAdLoadFailed(String.valueOf(error));
+        } else {
+            // The placement's load listener hears only of this ad unit's failures.
+            return;
         }
-        // The placement's load listener is notified for every failure, even one whose location
-        // does not match this ad unit.
         ChartboostAdapter adapter = this.adapter;
         String adUnitId = this.adUnitId;
         i_2.b(adUnitId);

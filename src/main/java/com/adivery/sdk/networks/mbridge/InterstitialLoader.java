@@ -17,13 +17,15 @@ public final class InterstitialLoader extends AppOpenLoader {
     public void load(final Context context, final JSONObject jsonObject, final AppOpenCallback appOpenCallback, final Long n) {
         final String placementId = jsonObject.optString("placement_id", "");
         final String unitId = jsonObject.optString("unit_id");
-        // Nothing is loaded unless both ids are present.
+        // Nothing is loaded unless both ids are present; else the load fails at once.
         if (placementId.length() != 0 && unitId.length() != 0) {
             // The handler uses the context passed in. The listener is attached before load so that
             // load results reach appOpenCallback.
             final MBNewInterstitialHandler handler = new MBNewInterstitialHandler(context, placementId, unitId);
             handler.setInterstitialVideoListener(new InterstitialListener(appOpenCallback, handler));
             handler.load();
+        } else {
+            appOpenCallback.onAdLoadFailed("Mintegral load failed: placement_id or unit_id missing");
         }
     }
 }

@@ -114,7 +114,7 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
             @Override
             public void load(final Context context, final JSONObject jsonObject, final RewardedCallback rewardedCallback, final Long n) {
                 // A missing key yields an empty string, which fails the check below, and then the
-                // callback is never called.
+                // load fails at once.
                 final String placementId = jsonObject.optString("placement_id", "");
                 final String unitId = jsonObject.optString("unit_id");
                 // Nothing is loaded unless both ids are present.
@@ -127,6 +127,8 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
                     final ObjectHolder ref = new ObjectHolder();
                     handler.setRewardVideoListener(new RewardedVideoListener(rewardedCallback, handler, ref, MBridgeAdapter.this, placementId));
                     handler.load();
+                } else {
+                    rewardedCallback.onAdLoadFailed("Mintegral load failed: placement_id or unit_id missing");
                 }
             }
         };

@@ -44,8 +44,7 @@ public final class NativeCampaignListener implements NativeListener.NativeAdList
             message = "";
         }
 
-        callback.onAdLoadFailed(message);
-        this.callback.onAdLoadFailed("MBridge " + msg);
+        callback.onAdLoadFailed("MBridge " + message);
 
         // onResult gets false only after the callback has been told.
         this.onResult.invoke(false);

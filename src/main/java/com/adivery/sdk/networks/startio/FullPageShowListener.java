@@ -20,6 +20,7 @@ public final class FullPageShowListener implements AdDisplayListener {
   }
 
   public void adHidden(final Ad ad) {
+    this.callback.onAdClosed();
   }
 
   public void adNotDisplayed(final Ad ad) {

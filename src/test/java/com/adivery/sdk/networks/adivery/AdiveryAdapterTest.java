@@ -115,6 +115,10 @@ public class AdiveryAdapterTest {
         assertTrue(failure.getCause() instanceof AdiveryException);
         assertEquals("503", row().get("response_code"));
 
+        // This network's entry with no policy keeps the placements.
+        request(adapter, "{'networks': [{'name': 'ADIVERY', 'params': {}}]}");
+        assertFalse(adapter.isPlacementEnabled("off"));
+
         // A policy without placements in the response clears the old ones and fails the request.
         assertThrows(ExecutionException.class, () -> request(adapter, "{'networks': [{'name': 'ADIVERY', 'params': {'policy': {}}}]}"));
         assertTrue(adapter.isPlacementEnabled("off"));
@@ -153,9 +157,10 @@ public class AdiveryAdapterTest {
         View banner = ((ViewGroup) events.loaded).getChildAt(0);
         assertEquals(List.of(800, 180), List.of(banner.getLayoutParams().width, banner.getLayoutParams().height));
         assertEquals("true", row().get("is_shown"));
-        adapter.createBannerLoader(new BannerSize(100, 60)).load(activity, new JSONObject("{'ad': {}}"), events, newRow());
+        adapter.createBannerLoaderWithCallback(new BannerSize(100, 60), events).load(activity, new JSONObject("{'ad': {}}"), events, newRow());
         banner = ((ViewGroup) events.loaded).getChildAt(0);
         assertEquals(List.of(200, 120), List.of(banner.getLayoutParams().width, banner.getLayoutParams().height));
+        assertEquals(List.of("loaded", "loaded", "result:true"), events.events);
     }
 
     @Test

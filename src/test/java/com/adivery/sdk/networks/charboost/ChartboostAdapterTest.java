@@ -61,7 +61,7 @@ public class ChartboostAdapterTest {
     }
 
     @Test
-    public void clicksCloseAndLoadFailuresReachThePlacement() throws Exception {
+    public void clicksAndOnlyThisUnitsLoadFailuresReachThePlacement() throws Exception {
         sdk.placements.put("unit", new PlacementSession(network, () -> events.events.add("placementLoadFailed")));
         ChartboostAdapter adapter = adapter("{'app_id': 'a', 'signature_id': 's'}");
         ChartboostRewardedLoader loader = (ChartboostRewardedLoader) adapter.createRewardedLoader();
@@ -70,7 +70,7 @@ public class ChartboostAdapterTest {
         delegate.didClickRewardedVideo("elsewhere");
         delegate.didFailToLoadRewardedVideo("unit", CBError.CBImpressionError.NO_AD_FOUND);
         delegate.didFailToLoadRewardedVideo("elsewhere", CBError.CBImpressionError.INTERNAL);
-        assertEquals(List.of("clicked", "closed:false", "loadFailed:NO_AD_FOUND", "placementLoadFailed", "placementLoadFailed"), events.events);
+        assertEquals(List.of("clicked", "loadFailed:NO_AD_FOUND", "placementLoadFailed"), events.events);
     }
 
     @Test

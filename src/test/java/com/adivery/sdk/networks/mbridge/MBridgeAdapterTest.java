@@ -64,7 +64,8 @@ public class MBridgeAdapterTest {
         MediationConfig.Network network = new MediationConfig.Network("MINTEGRAL", null);
         sdk.placements.put("p1", new PlacementSession(network, null));
         adapter("{}").createRewardedLoader().load(activity, ids("{'placement_id': 'p1'}"), events, null);
-        assertEquals(List.of(), events.events);
+        assertEquals(List.of("loadFailed:Mintegral load failed: placement_id or unit_id missing"), events.events);
+        events.events.clear();
         adapter.createRewardedLoader().load(activity, ids("{'placement_id': 'p1', 'unit_id': 'u1'}"), events, null);
         ((LoadedAd) events.loaded).show(() -> events.events.add("showFailedEvent"));
         assertEquals(List.of("loaded", "shown", "closed:true"), events.events);
@@ -86,7 +87,8 @@ public class MBridgeAdapterTest {
         adapter.createInterstitialLoader().load(activity, ids("{'placement_id': 'p1', 'unit_id': 'u1'}"), events, null);
         ((LoadedAd) events.loaded).show(null);
         new InterstitialListener(events, null).onResourceLoadFail(IDS, null);
-        assertEquals(List.of("loaded", "shown", "closed", "loadFailed:Mintegral load failed: null"), events.events);
+        assertEquals(List.of("loadFailed:Mintegral load failed: placement_id or unit_id missing", "loaded", "shown", "closed",
+                "loadFailed:Mintegral load failed: null"), events.events);
     }
 
     @Test
@@ -104,7 +106,7 @@ public class MBridgeAdapterTest {
         NativeCampaignListener listener = new NativeCampaignListener(events, null, events);
         listener.onAdLoaded(List.of(), 0);
         listener.onAdLoadError(null);
-        assertEquals(List.of("loadFailed:", "loadFailed:MBridge null", "result:false"), events.events);
+        assertEquals(List.of("loadFailed:MBridge ", "result:false"), events.events);
     }
 
     @Test

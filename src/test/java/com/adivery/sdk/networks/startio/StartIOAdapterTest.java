@@ -48,10 +48,10 @@ public class StartIOAdapterTest {
     }
 
     @Test
-    public void fullPageInterstitialLoadsAndShows() throws Exception {
+    public void fullPageInterstitialLoadsShowsAndCloses() throws Exception {
         initialized("{'app_id': '1'}").createInterstitialLoader().load(activity, new JSONObject(), events, null);
         ((LoadedAd) events.loaded).show(null);
-        assertEquals(List.of("loaded", "shown"), events.events);
+        assertEquals(List.of("loaded", "shown", "closed"), events.events);
     }
 
     @Test
