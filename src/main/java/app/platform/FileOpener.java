@@ -31,7 +31,7 @@ public final class FileOpener {
         Uri uriForFile = FileProvider.getUriForFile(context, mainActivity.getPackageName() + ".provider", new File(str));
         Intent intent = new Intent();
         intent.setFlags(67108864);
-        intent.setFlags(268435456);
+        intent.addFlags(268435456);
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(uriForFile, str2);
         // Grants read access to the URI so the receiving app can open the file.

@@ -24,8 +24,8 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-import java.net.MalformedURLException;
-import java.net.URL;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.HashMap;
 
 import compat.PermissionHelper;
@@ -95,11 +95,11 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                             try {
                                 // Rebuilt only from scheme, host and path, so a port, user info
                                 // and fragment are dropped; the query is added back after "?".
-                                URL url = new URL(data.getScheme(), data.getHost(), data.getPath());
+                                URI url = new URI(data.getScheme(), data.getHost(), data.getPath(), null);
                                 String query = data.getQuery();
                                 String querySuffix = query == null ? "" : "?" + query;
                                 map.put("url", url + querySuffix);
-                            } catch (MalformedURLException e) {
+                            } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -116,7 +116,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                                 new File(path));
                         Intent intent = new Intent();
                         intent.setFlags(67108864);
-                        intent.setFlags(268435456);
+                        intent.addFlags(268435456);
                         intent.setAction("android.intent.action.SEND");
                         intent.setType(mime);
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -124,7 +124,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         intent.addFlags(1);
                         Intent chooser = Intent.createChooser(intent, "send to");
                         chooser.setFlags(67108864);
-                        chooser.setFlags(268435456);
+                        chooser.addFlags(268435456);
                         try {
                             mainActivity.startActivity(chooser);
                             result.success(Boolean.TRUE);

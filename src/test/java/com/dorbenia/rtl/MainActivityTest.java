@@ -102,6 +102,9 @@ public class MainActivityTest {
         assertEquals("abc", data.get("token"));
         assertEquals("", data.get("empty"));
         assertEquals("https://pay.example.ir/verify?order=42", data.get("url"));
+
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("hamrahpay://pay/result?status=ok")).setClass(app, MainActivity.class));
+        assertEquals("hamrahpay://pay/result?status=ok", ((Map<?, ?>) call("common", "method", "getIntentData")).get("url"));
     }
 
     @Test
