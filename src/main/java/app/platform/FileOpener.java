@@ -22,20 +22,18 @@ public final class FileOpener {
         this.handler = handler;
     }
 
-    public final void openWith(String str, String str2, MethodChannel.Result result) {
-        PlatformChannelHandler platformChannelHandler = this.handler;
-        MainActivity context = platformChannelHandler.activity;
-        MainActivity mainActivity = platformChannelHandler.activity;
+    public final void openWith(String path, String mimeType, MethodChannel.Result result) {
+        MainActivity mainActivity = this.handler.activity;
         // The authority is the package name plus ".provider", which has to match the provider the
         // app declares.
-        Uri uriForFile = FileProvider.getUriForFile(context, mainActivity.getPackageName() + ".provider", new File(str));
+        Uri uriForFile = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
         Intent intent = new Intent();
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(uriForFile, str2);
+        intent.setDataAndType(uriForFile, mimeType);
         // Grants read access to the URI so the receiving app can open the file.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             mainActivity.startActivity(intent);
             result.success(true);

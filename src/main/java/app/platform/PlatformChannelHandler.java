@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -68,14 +69,13 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
 
     @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        String str = methodCall.method;
-        switch (str) {
+        switch (methodCall.method) {
             case "media":
                 result.notImplemented();
                 return;
             case "common": {
                 FileOpener fileOpener = this.fileOpener;
-                String commonMethod = (String) methodCall.argument("method");
+                String commonMethod = methodCall.argument("method");
                 PlatformChannelHandler owner = fileOpener.handler;
                 // Unknown "common" operations reply with null rather than notImplemented, so the
                 // Dart side sees a null result.
@@ -107,24 +107,24 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         break;
                     }
                     case "shareFile": {
-                        String path = (String) methodCall.argument("path");
-                        String mime = (String) methodCall.argument("mime");
+                        String path = methodCall.argument("path");
+                        String mime = methodCall.argument("mime");
                         MainActivity mainActivity = owner.activity;
                         // FileProvider throws if the path is outside the roots configured for this
                         // authority.
                         Uri uriForFile = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider",
                                 new File(path));
                         Intent intent = new Intent();
-                        intent.setFlags(67108864);
-                        intent.addFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("android.intent.action.SEND");
                         intent.setType(mime);
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
                         // Read permission lets the chosen app open the shared stream.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, "send to");
-                        chooser.setFlags(67108864);
-                        chooser.addFlags(268435456);
+                        chooser.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             mainActivity.startActivity(chooser);
                             result.success(Boolean.TRUE);
@@ -134,7 +134,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         break;
                     }
                     case "shareText": {
-                        String text = (String) methodCall.argument("text");
+                        String text = methodCall.argument("text");
                         Context context = owner.activity;
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
@@ -148,12 +148,12 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         break;
                     }
                     case "openPdf":
-                        fileOpener.openWith((String) methodCall.argument("path"), "application/pdf", result);
+                        fileOpener.openWith(methodCall.argument("path"), "application/pdf", result);
                         return;
                     case "runIntent": {
-                        String type = (String) methodCall.argument("type");
-                        String uri = (String) methodCall.argument("uri");
-                        String packageName = (String) methodCall.argument("package");
+                        String type = methodCall.argument("type");
+                        String uri = methodCall.argument("uri");
+                        String packageName = methodCall.argument("package");
                         Context applicationContext = owner.activity.getApplicationContext();
                         // "edit" and "view" are shorthands for the standard actions; any other
                         // value is used as the action string unchanged.
@@ -165,14 +165,14 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         intent.setData(Uri.parse(uri));
                         // The new-task flag is required because this starts an activity from the
                         // application context, not from an activity.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // A null or empty package lets the system choose the app. Otherwise the
                         // package must be installed; if it isn't, the call replies false and
                         // launches nothing.
                         if (packageName != null && !packageName.equals("")) {
                             PackageManager packageManager = applicationContext.getPackageManager();
                             try {
-                                packageManager.getPackageInfo(packageName, 128);
+                                packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                             } catch (PackageManager.NameNotFoundException e) {
                                 result.success(Boolean.FALSE);
                                 break;
@@ -193,11 +193,11 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                                 applicationContext.getPackageName() + ".provider", file);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, "Share app via");
                         // The application context again needs the new-task flag to start the
                         // chooser.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             applicationContext.startActivity(chooser);
                             result.success(Boolean.TRUE);
@@ -207,17 +207,17 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         break;
                     }
                     case "openFile":
-                        fileOpener.openWith((String) methodCall.argument("path"), (String) methodCall.argument("mime"), result);
+                        fileOpener.openWith(methodCall.argument("path"), methodCall.argument("mime"), result);
                         return;
                     case "existPackage": {
                         Context applicationContext = owner.activity.getApplicationContext();
-                        String packageName = (String) methodCall.argument("package");
+                        String packageName = methodCall.argument("package");
                         PackageManager packageManager = applicationContext.getPackageManager();
                         boolean installed = false;
                         try {
                             // Returns true only when the package lookup succeeds; any lookup
                             // failure means not installed.
-                            packageManager.getPackageInfo(packageName, 128);
+                            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                             installed = true;
                         } catch (PackageManager.NameNotFoundException e) {
                             // not installed
@@ -227,11 +227,11 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                     }
                     case "toast":
                         Toast.makeText(owner.activity, (CharSequence) methodCall.argument("text"),
-                                ((Integer) methodCall.argument("duration")).intValue() == 0 ? 0 : 1).show();
+                                ((Integer) methodCall.argument("duration")).intValue() == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
                         result.success(Boolean.TRUE);
                         return;
                     case "hasPermission": {
-                        String name = (String) methodCall.argument("name");
+                        String name = methodCall.argument("name");
                         // Short names map to platform permission strings; any other name is
                         // checked as given.
                         if (name.equals("write")) {
@@ -247,8 +247,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                             name = "android.permission.MODIFY_AUDIO_SETTINGS";
                         }
                         String permission = name.equals("camera") ? "android.permission.CAMERA" : name;
-                        // 0 means the permission is granted.
-                        if (PermissionHelper.checkSelfPermission(owner.activity, permission) == 0) {
+                        if (PermissionHelper.checkSelfPermission(owner.activity, permission) == PackageManager.PERMISSION_GRANTED) {
                             result.success(Boolean.TRUE);
                             return;
                         }
@@ -267,7 +266,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         return;
                     }
                     case "getMimeType": {
-                        String path = (String) methodCall.argument("path");
+                        String path = methodCall.argument("path");
                         MainActivity mainActivity = owner.activity;
                         Uri uriForFile = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider",
                                 new File(path));
@@ -276,7 +275,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         return;
                     }
                     case "requestPermission": {
-                        String name = (String) methodCall.argument("name");
+                        String name = methodCall.argument("name");
                         // Uses the same short-name mapping as hasPermission, so the two must stay
                         // in step.
                         if (name.equals("write")) {
@@ -299,8 +298,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                         return;
                     }
                     case "addSecureFlag":
-                        // WindowManager.LayoutParams.FLAG_SECURE
-                        owner.activity.getWindow().setFlags(8192, 8192);
+                        owner.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         result.success(Boolean.TRUE);
                         return;
                     default:
@@ -313,7 +311,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
             // with null.
             case "hamrahpay": {
                 NetworkHelper networkHelper = this.networkHelper;
-                String hamrahpayMethod = (String) methodCall.argument("method");
+                String hamrahpayMethod = methodCall.argument("method");
                 PlatformChannelHandler owner = networkHelper.handler;
                 if (!hamrahpayMethod.equals("requestPermission")) {
                     if (!hamrahpayMethod.equals("getUniqueId")) {
@@ -336,7 +334,7 @@ public final class PlatformChannelHandler implements MethodChannel.MethodCallHan
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                     // Without READ_PHONE_STATE, the reply is the string "requestPermission" rather
                     // than an id, telling the caller to ask for it first.
-                    if (PermissionHelper.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (PermissionHelper.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         String deviceId = telephonyManager.getDeviceId();
                         // Falls back first to the telephony device id, then to the Wi-Fi MAC. If
                         // both are null the android_id is kept, and the reply may be null.

@@ -2,6 +2,7 @@ package com.dorbenia.rtl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -67,7 +68,7 @@ public class MainActivity extends FlutterActivity {
         FileOpener fileOpener = current.fileOpener;
         if (requestCode == 1) {
             PlatformChannelHandler handler = fileOpener.handler;
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 handler.channel.invokeMethod("onRequestPermissionsResult", Boolean.TRUE);
             } else {
                 handler.channel.invokeMethod("onRequestPermissionsResult", Boolean.FALSE);
@@ -76,7 +77,7 @@ public class MainActivity extends FlutterActivity {
         NetworkHelper networkHelper = current.networkHelper;
         if (requestCode == 12) {
             PlatformChannelHandler handler = networkHelper.handler;
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 handler.channel.invokeMethod("onRequestPermissionsResult", Boolean.TRUE);
                 return;
             }
