@@ -13,14 +13,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     }
 
     @Override
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
         EventSink eventSink = this.owner;
-        // -1 is AudioManager.AUDIOFOCUS_LOSS
-        if (i == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             // Runs before the event is sent, so focus is already released when the listener hears
             // about the loss.
             eventSink.releaseAudioFocus();
         }
-        eventSink.send("onAudioFocusChanged", Integer.valueOf(i));
+        eventSink.send("onAudioFocusChanged", focusChange);
     }
 }

@@ -19,17 +19,16 @@ public final class DeviceCallback extends AudioDeviceCallback {
     public final int variant;
     public final Object target;
 
-    public DeviceCallback(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public DeviceCallback(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override
     public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
         switch (this.variant) {
             case 0:
-                Object obj = this.target;
-                EventSink eventSink = (EventSink) obj;
+                EventSink eventSink = (EventSink) this.target;
                 // Describes each device in the order the platform reported it; an empty array
                 // sends an empty list.
                 ArrayList arrayList = new ArrayList(audioDeviceInfoArr.length);
@@ -51,8 +50,7 @@ public final class DeviceCallback extends AudioDeviceCallback {
     public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
         switch (this.variant) {
             case 0:
-                Object obj = this.target;
-                EventSink eventSink = (EventSink) obj;
+                EventSink eventSink = (EventSink) this.target;
                 ArrayList arrayList = new ArrayList(audioDeviceInfoArr.length);
                 for (AudioDeviceInfo audioDeviceInfo : audioDeviceInfoArr) {
                     arrayList.add(AudioDeviceMapper.describe(audioDeviceInfo));
