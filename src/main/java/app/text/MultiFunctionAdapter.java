@@ -5,6 +5,7 @@ import J0.v0_2;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
@@ -160,11 +161,9 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                         }
                     }
                 }
-                Layout.Alignment rawAlignmentT = (Layout.Alignment) bundle.getSerializable(o0.b_2.t);
-                Layout.Alignment alignmentT = rawAlignmentT != null ? rawAlignmentT : null;
-                Layout.Alignment rawAlignmentU = (Layout.Alignment) bundle.getSerializable(o0.b_2.u);
-                Layout.Alignment alignmentU = rawAlignmentU != null ? rawAlignmentU : null;
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(o0.b_2.v);
+                Layout.Alignment alignmentT = (Layout.Alignment) bundle.getSerializable(o0.b_2.t);
+                Layout.Alignment alignmentU = (Layout.Alignment) bundle.getSerializable(o0.b_2.u);
+                Bitmap bitmap = bundle.getParcelable(o0.b_2.v);
                 // A parcelled bitmap wins. Otherwise PNG bytes under key w are decoded, which is
                 // the only form case 27 writes.
                 if (bitmap == null) {
@@ -187,16 +186,16 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                         valueY = bundle.getInt(keyY);
                     } else {
                         valueY = Integer.MIN_VALUE;
-                        valueX = -3.4028235E38f;
+                        valueX = -Float.MAX_VALUE;
                     }
                 } else {
                     valueY = Integer.MIN_VALUE;
-                    valueX = -3.4028235E38f;
+                    valueX = -Float.MAX_VALUE;
                 }
                 String keyZ = o0.b_2.z;
                 int valueZ = bundle.containsKey(keyZ) ? bundle.getInt(keyZ) : Integer.MIN_VALUE;
                 String keyA = o0.b_2.A;
-                float valueA = bundle.containsKey(keyA) ? bundle.getFloat(keyA) : -3.4028235E38f;
+                float valueA = bundle.containsKey(keyA) ? bundle.getFloat(keyA) : -Float.MAX_VALUE;
                 String keyB = o0.b_2.B;
                 int valueB = bundle.containsKey(keyB) ? bundle.getInt(keyB) : Integer.MIN_VALUE;
                 String keyD = o0.b_2.D;
@@ -210,16 +209,16 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                         color = bundle.getInt(keyC);
                     } else {
                         color = Integer.MIN_VALUE;
-                        valueD = -3.4028235E38f;
+                        valueD = -Float.MAX_VALUE;
                     }
                 } else {
                     color = Integer.MIN_VALUE;
-                    valueD = -3.4028235E38f;
+                    valueD = -Float.MAX_VALUE;
                 }
                 String keyE = o0.b_2.E;
-                float valueE = bundle.containsKey(keyE) ? bundle.getFloat(keyE) : -3.4028235E38f;
+                float valueE = bundle.containsKey(keyE) ? bundle.getFloat(keyE) : -Float.MAX_VALUE;
                 String keyF = o0.b_2.F;
-                float valueF = bundle.containsKey(keyF) ? bundle.getFloat(keyF) : -3.4028235E38f;
+                float valueF = bundle.containsKey(keyF) ? bundle.getFloat(keyF) : -Float.MAX_VALUE;
                 String keyG = o0.b_2.G;
                 boolean hasG = true;
                 int valueG;
@@ -228,11 +227,11 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                 } else {
                     // When G is absent, its value defaults to 0xFF000000 rather than a sentinel,
                     // and hasG records that it was missing.
-                    valueG = -16777216;
+                    valueG = Color.BLACK;
                     hasG = false;
                 }
                 // The flag only holds when the value for key G was present too.
-                boolean flagH = !bundle.getBoolean(o0.b_2.H, false) ? false : hasG;
+                boolean flagH = bundle.getBoolean(o0.b_2.H, false) && hasG;
                 String keyI = o0.b_2.I;
                 int valueI = bundle.containsKey(keyI) ? bundle.getInt(keyI) : Integer.MIN_VALUE;
                 String keyJ = o0.b_2.J;
@@ -254,14 +253,14 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                         ArrayList spans = new ArrayList();
                         // Spans are grouped by class in the order f, g, e, h, not by position.
                         // Spans of any other class are not written.
-                        for (o0.f_2 fSpan : (o0.f_2[]) spanned.getSpans(0, spanned.length(), o0.f_2.class)) {
+                        for (o0.f_2 fSpan : spanned.getSpans(0, spanned.length(), o0.f_2.class)) {
                             fSpan.getClass();
                             Bundle args = new Bundle();
                             args.putString(o0.f_2.c, fSpan.a);
                             args.putInt(o0.f_2.d, fSpan.b);
                             spans.add(o0.d_2.a(spanned, fSpan, 1, args));
                         }
-                        for (o0.g_2 gSpan : (o0.g_2[]) spanned.getSpans(0, spanned.length(), o0.g_2.class)) {
+                        for (o0.g_2 gSpan : spanned.getSpans(0, spanned.length(), o0.g_2.class)) {
                             gSpan.getClass();
                             Bundle args = new Bundle();
                             args.putInt(o0.g_2.d, gSpan.a);
@@ -269,10 +268,10 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                             args.putInt(o0.g_2.f, gSpan.c);
                             spans.add(o0.d_2.a(spanned, gSpan, 2, args));
                         }
-                        for (o0.e_2 eSpan : (o0.e_2[]) spanned.getSpans(0, spanned.length(), o0.e_2.class)) {
+                        for (o0.e_2 eSpan : spanned.getSpans(0, spanned.length(), o0.e_2.class)) {
                             spans.add(o0.d_2.a(spanned, eSpan, 3, null));
                         }
-                        for (o0.h_2 hSpan : (o0.h_2[]) spanned.getSpans(0, spanned.length(), o0.h_2.class)) {
+                        for (o0.h_2 hSpan : spanned.getSpans(0, spanned.length(), o0.h_2.class)) {
                             hSpan.getClass();
                             Bundle args = new Bundle();
                             args.putString(o0.h_2.b, hSpan.a);
@@ -333,7 +332,7 @@ public final class MultiFunctionAdapter implements l3.d_2, p0.c_2, ViewUtils.Vie
                 }
                 return null;
             default:
-                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(R0.q_2.class).getConstructor(new Class[0]);
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(R0.q_2.class).getConstructor();
         }
     }
 

@@ -29,12 +29,11 @@ public final class PlaylistBlacklistPolicy implements PlaylistListener {
             return false;
         }
         long now = SystemClock.elapsedRealtime();
-        int ignored = p0.t_2.a_4;
         List<Variant> list = eventSink.masterPlaylist.variants;
         // Count the variants whose playlists are still excluded.
         int excludedCount = 0;
         for (int i = 0; i < list.size(); i++) {
-            PlaylistBundle bundle = (PlaylistBundle) eventSink.playlistBundles.get(list.get(i).url);
+            PlaylistBundle bundle = eventSink.playlistBundles.get(list.get(i).url);
             if (bundle != null && now < bundle.excludeUntilMs) {
                 excludedCount++;
             }
@@ -43,7 +42,7 @@ public final class PlaylistBlacklistPolicy implements PlaylistListener {
         N0.i_2 options = new N0.i_2(1, 0, eventSink.masterPlaylist.variants.size(), excludedCount);
         eventSink.errorPolicy.getClass();
         N0.j fallback = s2.h_2.z(options, loadError);
-        PlaylistBundle target = fallback != null ? (PlaylistBundle) eventSink.playlistBundles.get(uri) : null;
+        PlaylistBundle target = fallback != null ? eventSink.playlistBundles.get(uri) : null;
         // Only a fallback of kind 2 for a URI with a known bundle excludes that playlist, for
         // fallback.b.
         if (fallback != null && fallback.a == 2 && target != null) {
