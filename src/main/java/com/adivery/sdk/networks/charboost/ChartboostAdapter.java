@@ -12,7 +12,6 @@ import com.adivery.sdk.AdiverySdk;
 import com.adivery.sdk.Logger;
 import com.adivery.sdk.MediationConfig;
 import com.adivery.sdk.RewardedLoader;
-import com.adivery.sdk.SupplierFunction;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
 
@@ -64,7 +63,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
             i_2.b(getParams().optString("mediation_url"));
             // Both app_id and signature_id are required; getString throws if either key is absent.
             Chartboost.startWithAppId(getSdk().getContext(), getParams().getString("app_id"), getParams().getString("signature_id"));
-            Chartboost.setShouldPrefetchVideoContent(Boolean.valueOf(true));
+            Chartboost.setShouldPrefetchVideoContent(true);
             Chartboost.setAutoCacheAds(true);
             Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         } catch (Throwable th2) {
@@ -93,7 +92,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
         i_2.e("placementType", placementType);
         // The bid result is built by a shared supplier selected by the number 16, and the passed
         // callback and timeout are not used.
-        AdFuture result = AdFuture.supplyAsync((SupplierFunction) new MultiFunctionAdapter(16));
+        AdFuture result = AdFuture.supplyAsync(new MultiFunctionAdapter(16));
         i_2.d("supplyAsync(...)", result);
         return result;
     }

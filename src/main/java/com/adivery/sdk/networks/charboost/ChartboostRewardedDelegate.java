@@ -57,8 +57,6 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
         if (i_2.a(location, this.adUnitId)) {
             // The reward flag is set before the close event so onAdClosed reports the reward.
             this.loader.setRewarded(true);
-            ChartboostAdapter adapter = this.adapter;
-            String adUnitId = this.adUnitId;
             i_2.b(adUnitId);
             // The "complete" event is tracked only when a placement, its network and its tracker
             // all exist; any missing link skips it silently.
@@ -66,9 +64,9 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
             if (placement != null) {
                 MediationConfig.Network network = placement.getNetwork();
                 if (network != null) {
-                    EventTracker adClickedListener = network.getEventTracker();
-                    if (adClickedListener != null) {
-                        adClickedListener.track("complete");
+                    EventTracker tracker = network.getEventTracker();
+                    if (tracker != null) {
+                        tracker.track("complete");
                     }
                 }
             }
@@ -79,18 +77,16 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
     public void didDisplayRewardedVideo(String location) {
         if (i_2.a(location, this.adUnitId)) {
             this.callback.onAdShown();
-            ChartboostAdapter adapter = this.adapter;
-            String adUnitId = this.adUnitId;
             i_2.b(adUnitId);
             PlacementSession placement = adapter.findPlacement(adUnitId);
             if (placement != null) {
                 MediationConfig.Network network = placement.getNetwork();
                 if (network != null) {
-                    EventTracker adClickedListener = network.getEventTracker();
-                    if (adClickedListener != null) {
+                    EventTracker tracker = network.getEventTracker();
+                    if (tracker != null) {
                         // The impression is tracked after onAdShown, under the same null checks as
                         // the completion event.
-                        adClickedListener.track("impression");
+                        tracker.track("impression");
                     }
                 }
             }
@@ -109,8 +105,6 @@ public final class ChartboostRewardedDelegate extends ChartboostDelegate {
             // The placement's load listener hears only of this ad unit's failures.
             return;
         }
-        ChartboostAdapter adapter = this.adapter;
-        String adUnitId = this.adUnitId;
         i_2.b(adUnitId);
         PlacementSession placement = adapter.findPlacement(adUnitId);
         if (placement != null) {

@@ -15,7 +15,6 @@ import com.adivery.sdk.InterstitialLoader;
 import com.adivery.sdk.Logger;
 import com.adivery.sdk.MediationConfig;
 import com.adivery.sdk.RewardedLoader;
-import com.adivery.sdk.SupplierFunction;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
 
@@ -60,7 +59,7 @@ public final class ISNetwork extends AdNetworkAdapter {
         i_2.e("placementType", placementType);
         // The bid result comes from the shared supplier selected by 17, and the callback and
         // timeout are ignored.
-        AdFuture result = AdFuture.supplyAsync((SupplierFunction) new MultiFunctionAdapter(17));
+        AdFuture result = AdFuture.supplyAsync(new MultiFunctionAdapter(17));
         i_2.d("supplyAsync(...)", result);
         return result;
     }
@@ -117,7 +116,7 @@ public final class ISNetwork extends AdNetworkAdapter {
     public InterstitialLoader createInterstitialLoader() {
         return new InterstitialLoader() {
             @Override
-            public void load(Context context, JSONObject params, InterstitialCallback callback, Long timeout) {
+            public void load(Context context, JSONObject params, InterstitialCallback callback, Long dbId) {
                 try {
                     i_2.e("context", context);
                     i_2.e("params", params);

@@ -28,13 +28,12 @@ public final class IronSourceInterstitialListener implements InterstitialListene
     }
 
     public void onInterstitialAdLoadFailed(IronSourceError error) {
-        InterstitialCallback adCallback = this.callback;
         String errorMessage;
         // A null error or a null message both fall back to the no-fill text.
         if (error == null || (errorMessage = error.getErrorMessage()) == null) {
             errorMessage = "No ad available at the moment";
         }
-        adCallback.onAdLoadFailed(errorMessage);
+        this.callback.onAdLoadFailed(errorMessage);
     }
 
     public void onInterstitialAdOpened() {
@@ -49,12 +48,11 @@ public final class IronSourceInterstitialListener implements InterstitialListene
     }
 
     public void onInterstitialAdShowFailed(IronSourceError error) {
-        InterstitialCallback adCallback = this.callback;
         String errorMessage;
         if (error == null || (errorMessage = error.getErrorMessage()) == null) {
             errorMessage = "Internal error";
         }
-        adCallback.onAdShowFailed(errorMessage);
+        this.callback.onAdShowFailed(errorMessage);
     }
 
     public void onInterstitialAdShowSucceeded() {

@@ -57,13 +57,12 @@ public final class IronSourceRewardedVideoListener implements RewardedVideoManua
     }
 
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
-        RewardedCallback adCallback = this.callback;
         String errorMessage;
         // A null error or a null message falls back to "Internal error".
         if (error == null || (errorMessage = error.getErrorMessage()) == null) {
             errorMessage = "Internal error";
         }
-        adCallback.onAdShowFailed(errorMessage);
+        this.callback.onAdShowFailed(errorMessage);
     }
 
     public void onRewardedVideoAdStarted() {

@@ -22,7 +22,7 @@ public final class IronSourceRewardedVideoLoader extends RewardedLoader {
     }
 
     @Override
-    public void load(final Context context, JSONObject params, RewardedCallback callback, Long l) {
+    public void load(final Context context, JSONObject params, RewardedCallback callback, Long dbId) {
         i_2.e("context", context);
         i_2.e("params", params);
         i_2.e("callback", callback);

@@ -25,14 +25,14 @@ public final class BannerAdLoader extends BannerLoader {
     }
 
     @Override
-    public void load(Context context, JSONObject params, AdiveryBannerCallback callback, Long timeoutMillis) {
+    public void load(Context context, JSONObject params, AdiveryBannerCallback callback, Long dbId) {
         // Missing ids become empty strings and are passed to init as they are.
-        String mbridgeId = params.optString("placement_id", "");
-        String thisId = params.optString("unit_id", "");
+        String placementId = params.optString("placement_id", "");
+        String unitId = params.optString("unit_id", "");
 
         MBBannerView view = new MBBannerView(context);
         com.mbridge.msdk.out.BannerSize mbridgeSize = size.toMBridgeSize();
-        view.init(mbridgeSize, mbridgeId, thisId);
+        view.init(mbridgeSize, placementId, unitId);
         // The listener gets the view and size so it can size and wrap the view once loaded. It is
         // attached before load.
         view.setBannerAdListener(new BannerListener(callback,onResult,context,mbridgeSize,view));

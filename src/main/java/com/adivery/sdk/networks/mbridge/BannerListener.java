@@ -37,14 +37,11 @@ public final class BannerListener implements BannerAdListener {
      * onResult gets true before the view is sized and handed to the callback.
      */
     public void onLoadSuccessed(MBridgeIds mbridgeIds) {
-        Boolean loaded = Boolean.valueOf(true);
-        onResult.invoke(loaded);
+        onResult.invoke(true);
         FrameLayout frame = new FrameLayout(context);
-        BannerSize size = this.size;
-        MBBannerView view = this.view;
-        // Width and height are in dp. Unit 1 is COMPLEX_UNIT_DIP, so 320 dp at density 2.0 gives
-        // 640 px, and the int cast truncates.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(((int) TypedValue.applyDimension(1, (float) size.getWidth(), frame.getResources().getDisplayMetrics())), ((int) TypedValue.applyDimension(1, (float) size.getHeight(), frame.getResources().getDisplayMetrics()))));
+        // Width and height are in dp, so 320 dp at density 2.0 gives 640 px, and the int cast
+        // truncates.
+        view.setLayoutParams(new RelativeLayout.LayoutParams(((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.getWidth(), frame.getResources().getDisplayMetrics())), ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.getHeight(), frame.getResources().getDisplayMetrics()))));
         frame.addView(view);
         callback.onAdLoaded(frame);
     }
@@ -55,12 +52,11 @@ public final class BannerListener implements BannerAdListener {
     }
 
     @Override
-    public void onLoadFailed(MBridgeIds mbridgeIds, String string) {
+    public void onLoadFailed(MBridgeIds mbridgeIds, String message) {
         // A null message becomes empty, so the text is at least "MBridge: ". The callback hears of
         // the failure before onResult gets false.
-        callback.onAdLoadFailed("MBridge: " + (string == null ? "" : string));
-        Boolean loaded = Boolean.valueOf(false);
-        onResult.invoke(loaded);
+        callback.onAdLoadFailed("MBridge: " + (message == null ? "" : message));
+        onResult.invoke(false);
     }
 
     @Override

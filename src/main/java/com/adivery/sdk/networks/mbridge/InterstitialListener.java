@@ -34,10 +34,9 @@ public final class InterstitialListener implements NewInterstitialListener {
      * String concatenation shows a null message as "null". The failure goes to the callback and
      * the error log.
      */
-    public void onResourceLoadFail(final MBridgeIds mBridgeIds, final String str) {
-        AppOpenCallback callback = this.callback;
-        callback.onAdLoadFailed("Mintegral load failed: " + str);
-        Logger.INSTANCE.error("Mintegral load failed: " + str);
+    public void onResourceLoadFail(final MBridgeIds mBridgeIds, final String message) {
+        callback.onAdLoadFailed("Mintegral load failed: " + message);
+        Logger.INSTANCE.error("Mintegral load failed: " + message);
     }
 
     /**
@@ -61,9 +60,8 @@ public final class InterstitialListener implements NewInterstitialListener {
     /**
      * A show failure is reported to the callback but not logged.
      */
-    public void onShowFail(final MBridgeIds mBridgeIds, final String str) {
-        AppOpenCallback callback = this.callback;
-        callback.onAdShowFailed("Mintegral show failed: " + str);
+    public void onShowFail(final MBridgeIds mBridgeIds, final String message) {
+        callback.onAdShowFailed("Mintegral show failed: " + message);
     }
 
     public void onAdCloseWithNIReward(final MBridgeIds mBridgeIds, final RewardInfo rewardInfo) {}

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public final class InterstitialLoader extends AppOpenLoader {
 
     @Override
-    public void load(final Context context, final JSONObject jsonObject, final AppOpenCallback appOpenCallback, final Long n) {
-        final String placementId = jsonObject.optString("placement_id", "");
-        final String unitId = jsonObject.optString("unit_id");
+    public void load(final Context context, final JSONObject params, final AppOpenCallback appOpenCallback, final Long dbId) {
+        final String placementId = params.optString("placement_id", "");
+        final String unitId = params.optString("unit_id");
         // Nothing is loaded unless both ids are present; else the load fails at once.
         if (placementId.length() != 0 && unitId.length() != 0) {
             // The handler uses the context passed in. The listener is attached before load so that

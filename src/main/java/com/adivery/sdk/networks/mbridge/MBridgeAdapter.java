@@ -17,7 +17,6 @@ import com.adivery.sdk.MediationConfig;
 import com.adivery.sdk.NativeLoader;
 import com.adivery.sdk.RewardedCallback;
 import com.adivery.sdk.RewardedLoader;
-import com.adivery.sdk.SupplierFunction;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.system.MBridgeSDKImpl;
@@ -72,8 +71,8 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback response, final int n) {
-        return AdFuture.supplyAsync((SupplierFunction) () -> getNullCallback());
+    public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback response, final int timeout) {
+        return AdFuture.supplyAsync(() -> getNullCallback());
     }
 
     @Override
@@ -112,11 +111,11 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
         final String mediationUrl = getParams().optString("mediation_url");
         return new RewardedLoader() {
             @Override
-            public void load(final Context context, final JSONObject jsonObject, final RewardedCallback rewardedCallback, final Long n) {
+            public void load(final Context context, final JSONObject params, final RewardedCallback rewardedCallback, final Long dbId) {
                 // A missing key yields an empty string, which fails the check below, and then the
                 // load fails at once.
-                final String placementId = jsonObject.optString("placement_id", "");
-                final String unitId = jsonObject.optString("unit_id");
+                final String placementId = params.optString("placement_id", "");
+                final String unitId = params.optString("unit_id");
                 // Nothing is loaded unless both ids are present.
                 if (placementId.length() != 0 && unitId.length() != 0) {
                     // The handler is built from the SDK's context, not the context passed to
@@ -136,8 +135,7 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
 
     @Override
     public String getAdUnitId(String placementId, MediationConfig.Network network) throws JSONException {
-        String unitId = network.getParams().getString("unit_id");
-        return unitId;
+        return network.getParams().getString("unit_id");
     }
 
     private static MediationConfig.BidCallback createNullCallback() {
@@ -145,13 +143,11 @@ public final class MBridgeAdapter extends AdNetworkAdapter {
     }
 
     private BannerLoader newBannerLoader(BannerSize bannerSize, OneArgFunction oneArgFunction) {
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(bannerSize, oneArgFunction);
-        return bannerAdLoader;
+        return new BannerAdLoader(bannerSize, oneArgFunction);
     }
 
     public static MediationConfig.BidCallback getNullCallback() {
-        MediationConfig.BidCallback response = createNullCallback();
-        return response;
+        return createNullCallback();
     }
 
     // Rethrows a checked exception without wrapping it.

@@ -20,7 +20,7 @@ public final class MBridgeNativeLoader extends com.adivery.sdk.NativeLoader {
     }
 
     @Override
-    public void load(Context context, JSONObject params, AdiveryNativeCallback callback, Long timeoutMillis) {
+    public void load(Context context, JSONObject params, AdiveryNativeCallback callback, Long dbId) {
         String placementId = params.optString("placement_id", "");
         String unitId = params.optString("unit_id", "");
         // The network builds this map for the ids, and the two puts below add to it before the

@@ -38,7 +38,6 @@ public final class NativeCampaignListener implements NativeListener.NativeAdList
     }
 
     public void onAdLoadError(final String msg) {
-        final AdiveryNativeCallback callback = this.callback;
         String message = msg;
         if (msg == null) {
             message = "";

@@ -45,7 +45,7 @@ public final class RewardedVideoListener implements RewardVideoListener {
         Logger.INSTANCE.log("mbrdige load success");
     }
 
-    public void onShowFail(MBridgeIds mBridgeIds, String s) {
+    public void onShowFail(MBridgeIds mBridgeIds, String message) {
         // The listener stored when show was requested is notified first.
         AdShownEvent adShownEvent = (AdShownEvent) ref.value;
         // ref stays empty if show was never requested through RewardVideoPresenter.
@@ -53,14 +53,13 @@ public final class RewardedVideoListener implements RewardVideoListener {
             adShownEvent.invoke();
         }
 
-        RewardedCallback rewardedCallback = callback;
-        String str;
-        if (s != null) {
-            str = s;
+        String error;
+        if (message != null) {
+            error = message;
         } else {
-            str = "MBridge: Unknown Error";
+            error = "MBridge: Unknown Error";
         }
-        rewardedCallback.onAdShowFailed(str);
+        callback.onAdShowFailed(error);
     }
 
     public void onVideoAdClicked(MBridgeIds mBridgeIds) {
@@ -74,19 +73,16 @@ public final class RewardedVideoListener implements RewardVideoListener {
     }
 
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        RewardedCallback rewardedCallback = callback;
         // A null rewardInfo counts as an incomplete view, so no reward is given.
-        boolean z = false;
+        boolean rewarded = false;
         if (rewardInfo != null) {
-            z = rewardInfo.isCompleteView();
+            rewarded = rewardInfo.isCompleteView();
         }
-        rewardedCallback.onAdClosed(z);
+        callback.onAdClosed(rewarded);
         // Tracking runs after onAdClosed and only for complete views. A missing entry, network
         // info or tracker skips it without error.
-        if (!(rewardInfo == null || !rewardInfo.isCompleteView())) {
-            MBridgeAdapter network = adapter;
-            String str = placementId;
-            PlacementSession placement = network.findPlacement(str);
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            PlacementSession placement = adapter.findPlacement(placementId);
             if (placement != null) {
                 MediationConfig.Network networkInfo = placement.getNetwork();
                 if (networkInfo != null) {
@@ -103,16 +99,15 @@ public final class RewardedVideoListener implements RewardVideoListener {
         callback.onAdShown();
     }
 
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-        Logger.INSTANCE.log("load failed: " + s);
-        RewardedCallback rewardedCallback = callback;
-        String str;
-        if (s != null) {
-            str = s;
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String message) {
+        Logger.INSTANCE.log("load failed: " + message);
+        String error;
+        if (message != null) {
+            error = message;
         } else {
             // A null message is reported as no fill.
-            str = "MBridge: no fill";
+            error = "MBridge: no fill";
         }
-        rewardedCallback.onAdLoadFailed(str);
+        callback.onAdLoadFailed(error);
     }
 }

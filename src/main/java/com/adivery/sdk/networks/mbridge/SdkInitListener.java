@@ -8,8 +8,8 @@ import com.mbridge.msdk.out.SDKInitStatusListener;
  */
 public final class SdkInitListener implements SDKInitStatusListener {
     @Override
-    public void onInitFail(String str) {
-        Logger.INSTANCE.log("Mintegral init failed: " + str);
+    public void onInitFail(String message) {
+        Logger.INSTANCE.log("Mintegral init failed: " + message);
     }
 
     @Override

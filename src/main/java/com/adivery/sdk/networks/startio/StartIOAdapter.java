@@ -33,7 +33,7 @@ public final class StartIOAdapter extends AdNetworkAdapter {
     this.getParams().optBoolean("local");
     return new RewardedLoader() {
       @Override
-      public void load(final Context context, final JSONObject params, final RewardedCallback callback, Long timeout) {
+      public void load(final Context context, final JSONObject params, final RewardedCallback callback, Long dbId) {
         final StartAppAd ad = new StartAppAd(context);
         ad.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, null, new RewardedLoadListener(callback, ad, StartIOAdapter.this));
       }
@@ -44,7 +44,7 @@ public final class StartIOAdapter extends AdNetworkAdapter {
   public final InterstitialLoader createInterstitialLoader() {
     return new InterstitialLoader() {
       @Override
-      public void load(final Context context, final JSONObject params, final InterstitialCallback callback, Long timeout) {
+      public void load(final Context context, final JSONObject params, final InterstitialCallback callback, Long dbId) {
         final StartAppAd ad = new StartAppAd(context);
         ad.loadAd(StartAppAd.AdMode.FULLPAGE, null, new FullPageLoadListener(callback, ad, StartIOAdapter.this));
       }
@@ -65,9 +65,8 @@ public final class StartIOAdapter extends AdNetworkAdapter {
   }
 
   @Override
-  public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback result, final int count) {
-    final AdFuture future = AdFuture.supplyAsync(new MultiFunctionAdapter(21));
-    return future;
+  public final AdFuture loadAd(final Context context, final AdiverySdk adivery, final String placementId, final String placementType, final MediationConfig.BidCallback response, final int timeout) {
+    return AdFuture.supplyAsync(new MultiFunctionAdapter(21));
   }
 
   @Override
